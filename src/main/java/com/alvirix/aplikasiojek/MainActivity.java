@@ -64,6 +64,12 @@ public class MainActivity extends Activity {
 		etUsername.setText(name);
 		etPassword.setText(password);
 		mSubmit = (Button) findViewById(R.id.btnlogin);
+		findViewById(R.id.btnregis).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainActivity.this, HalamanRegis.class));
+			}
+		});
 
 		mSubmit.setOnClickListener(new View.OnClickListener() {
 			
@@ -121,6 +127,7 @@ public class MainActivity extends Activity {
 					// user level 1 opens the admin view, 0 the member view
 					JSONArray pesanArray = json.getJSONArray("login");
 					Integer userLevel=pesanArray.getJSONObject(0).getInt("user_level");
+					getSharedPreferences(PREFRENCES_NAME, 0).edit().putString("name", dbuser).putString("pwd", dbpass).commit();
 					if(userLevel == 1){
 						Intent lihat = new Intent(MainActivity.this,
 								HalamanLihat.class);

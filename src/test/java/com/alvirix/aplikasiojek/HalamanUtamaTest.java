@@ -1,40 +1,38 @@
 package com.alvirix.aplikasiojek;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class HalamanUtamaTest {
-
-    private static String opened(Activity from, int button) {
-        from.findViewById(button).performClick();
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
+public class HalamanUtamaTest extends AppTest {
 
     @Test
     public void mainMenuShowsItsFontsAndOpensItsPages() {
         HalamanUtama menu = Robolectric.setupActivity(HalamanUtama.class);
-        assertNotNull(((TextView) menu.findViewById(R.id.textView10)).getTypeface());
-        assertEquals(ListMember.class.getName(), opened(menu, R.id.btnlihat));
-        assertEquals(MainActivity.class.getName(), opened(menu, R.id.button2));
-        assertEquals(About.class.getName(), opened(menu, R.id.button));
+        assertNotEquals(Typeface.DEFAULT, ((TextView) menu.findViewById(R.id.textView10)).getTypeface());
+        click(menu, R.id.btnlihat);
+        assertTrue(follow(menu) instanceof ListMember);
+        click(menu, R.id.button2);
+        assertTrue(follow(menu) instanceof MainActivity);
+        click(menu, R.id.button);
+        assertTrue(follow(menu) instanceof About);
     }
 
     @Test
     public void aboutShowsTheAboutText() {
-        About about = Robolectric.setupActivity(About.class);
+        HalamanUtama menu = Robolectric.setupActivity(HalamanUtama.class);
+        click(menu, R.id.button);
+        Activity about = follow(menu);
         ArrayList<View> shown = new ArrayList<>();
         about.getWindow().getDecorView().findViewsWithText(shown, about.getString(R.string.about_text),
                 View.FIND_VIEWS_WITH_TEXT);

@@ -1,22 +1,18 @@
 package com.alvirix.aplikasiojek;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MemberWorkTest {
+public class MemberWorkTest extends AppTest {
 
     @Test
     public void memberPageOpensAddAndManage() {
         HalamanMember member = Robolectric.setupActivity(HalamanMember.class);
-        member.findViewById(R.id.btntambah).performClick();
-        assertEquals(AddAdmin.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
-        member.findViewById(R.id.btnkelola).performClick();
-        assertEquals(CekAdmin.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
+        click(member, R.id.btntambah);
+        assertTrue(follow(member) instanceof AddAdmin);
+        click(member, R.id.btnkelola);
+        assertTrue(follow(member) instanceof CekAdmin);
     }
 }
