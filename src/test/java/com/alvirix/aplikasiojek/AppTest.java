@@ -5,11 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import backend.OjekBackend;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +44,31 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    // posts to the backend through the app's own JSONParser
+    static JSONObject post(String url, String... namesAndValues) {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            params.add(new BasicNameValuePair(namesAndValues[i], namesAndValues[i + 1]));
+        }
+        return new JSONParser().makeHttpRequest(url, "POST", params);
+    }
+
+    static JSONArray ojekRows() throws Exception {
+        return post(ConstantValue.CEK).getJSONArray("login");
+    }
+
+    static void addOjek(String nama, String alamat, String longtitude, String latitude) {
+        post(ConstantValue.ADDOJEK, "nama", nama, "alamat", alamat, "longtitude", longtitude, "latitude", latitude);
+    }
+
+    // a tap on the page's map, dx, dy pixels from its centre
+    static void tapMap(FragmentActivity page, float dx, float dy) {
+        View map = page.getSupportFragmentManager().findFragmentById(R.id.map_tekan).getView();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, map.getWidth() / 2f + dx, map.getHeight() / 2f + dy, 0));
+        }
     }
 
     static void type(Activity page, int id, String text) {
