@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.OjekBackend;
@@ -77,6 +78,25 @@ public abstract class AppTest {
 
     static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    static MainActivity loginPage() {
+        HalamanUtama menu = Robolectric.setupActivity(HalamanUtama.class);
+        click(menu, R.id.button2);
+        return (MainActivity) follow(menu);
+    }
+
+    static Activity logIn(MainActivity page, String name, String password) {
+        type(page, R.id.etusername, name);
+        type(page, R.id.etpassword, password);
+        click(page, R.id.btnlogin);
+        return follow(page);
+    }
+
+    // the text a list row shows in the view with this id
+    static String shown(ListView rows, int position, int id) {
+        View row = rows.getAdapter().getView(position, null, rows);
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     // clicks a view and lets the work it starts finish

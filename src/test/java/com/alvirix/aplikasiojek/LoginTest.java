@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -12,19 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
-
-    private static MainActivity loginPage() {
-        HalamanUtama menu = Robolectric.setupActivity(HalamanUtama.class);
-        click(menu, R.id.button2);
-        return (MainActivity) follow(menu);
-    }
-
-    private static Activity logIn(MainActivity page, String name, String password) {
-        type(page, R.id.etusername, name);
-        type(page, R.id.etpassword, password);
-        click(page, R.id.btnlogin);
-        return follow(page);
-    }
 
     @Test
     public void levelOneOpensTheViewPageAndLevelZeroTheMemberPage() {

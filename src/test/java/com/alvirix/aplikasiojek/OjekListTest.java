@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -27,11 +25,6 @@ public class OjekListTest extends AppTest {
         HalamanUtama menu = Robolectric.setupActivity(HalamanUtama.class);
         click(menu, R.id.btnlihat);
         list = (ListMember) follow(menu);
-    }
-
-    private static String shown(ListView rows, int position, int id) {
-        View row = rows.getAdapter().getView(position, null, rows);
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
