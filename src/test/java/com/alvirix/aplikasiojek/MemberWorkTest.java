@@ -26,9 +26,13 @@ public class MemberWorkTest extends AppTest {
         member = (HalamanMember) logIn(loginPage(), "member", "rahasia");
     }
 
-    private UpdateAdmin openTheFirstRow() {
+    private CekAdmin manageList() {
         click(member, R.id.btnkelola);
-        CekAdmin list = (CekAdmin) follow(member);
+        return (CekAdmin) follow(member);
+    }
+
+    private UpdateAdmin openTheFirstRow() {
+        CekAdmin list = manageList();
         shadowOf(list.getListView()).performItemClick(0);
         return (UpdateAdmin) follow(list);
     }
@@ -64,8 +68,7 @@ public class MemberWorkTest extends AppTest {
     @Test
     public void theManageListShowsTheRowsAndARowOpensUpdateWithItsValues() {
         addOjek("Ojek Kampus", "Jl. Soebrantas 2", "101.37", "0.47");
-        click(member, R.id.btnkelola);
-        CekAdmin list = (CekAdmin) follow(member);
+        CekAdmin list = manageList();
         ListView rows = list.getListView();
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("Ojek Kampus", shown(rows, 1, R.id.na));
