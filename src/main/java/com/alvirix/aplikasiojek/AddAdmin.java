@@ -141,6 +141,10 @@ public class AddAdmin extends FragmentActivity{
 		
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			if(hasiltxt.equals("GAGAL")){
+				Toast.makeText(getApplicationContext(),"ADD is Failed", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Toast.makeText(getApplicationContext(),"ADD is Successfull", Toast.LENGTH_SHORT).show();
 			Intent i = new Intent(AddAdmin.this, HalamanMember.class);	
 			startActivity(i);	

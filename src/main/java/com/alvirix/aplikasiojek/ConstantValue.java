@@ -2,7 +2,7 @@ package com.alvirix.aplikasiojek;
 
 public class ConstantValue {
     public static final String HOST_NAME = "app-backend.example";
-    public static final String BASE_URL = "http://" + HOST_NAME + "/";
+    public static final String BASE_URL = "https://" + HOST_NAME + "/";
     public static final String MAIN_FOLDER = "ojek";
 
     public static final String ADDOJEK = BASE_URL + "addojek.php";

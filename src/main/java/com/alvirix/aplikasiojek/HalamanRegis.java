@@ -92,6 +92,10 @@ public class HalamanRegis extends Activity {
 
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (hasiltxt.equals("GAGAL")) {
+                Toast.makeText(getApplicationContext(), "Registrasi Gagal!", Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent i = new Intent(HalamanRegis.this, HalamanMember.class);
             startActivity(i);
 

@@ -32,7 +32,7 @@ public class ListMember extends ListActivity {
 	JSONParser jsonParser = new JSONParser();
 
 	JSONArray wisata = null;
-	private static final String url_create_product = "http://ride-app.example/cek.php";
+	private static final String url_create_product = "https://ride-app.example/cek.php";
 	String nama, alamat,longtitude,latitude;int addId;
 	ImageButton back;
 		

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ public class MainActivity extends Activity {
 	JSONParser jsonParser = new JSONParser();
 
 	// url to log in
-	private static final String LOGIN_URL = "http://ride-app.example/login.php";
+	private static final String LOGIN_URL = "https://ride-app.example/login.php";
 
 	// JSON Node names
 	private static final String TAG_SUCCESS = "success";
@@ -139,6 +140,8 @@ public class MainActivity extends Activity {
 					}
 		
 			} catch (Exception e) {
+				// no level came back: the server's message says why, when it sends one
+				return json.optString(TAG_MESSAGE, "Login Gagal!");
 			}
 
 			return null;
@@ -153,6 +156,8 @@ public class MainActivity extends Activity {
 		protected void onPostExecute(String message) {
 			pDialog.dismiss();
 			
+			if (message != null)
+				Toast.makeText(MainActivity.this, message, Toast.LENGTH_LONG).show();
 
 		}
 

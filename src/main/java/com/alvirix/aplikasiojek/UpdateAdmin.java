@@ -32,8 +32,8 @@ public class UpdateAdmin extends FragmentActivity {
 	ProgressDialog pDialog;
 	JSONParser jsonParser=new JSONParser();
 	EditText alamat,nama,longi,lati;
-	private static String url_create_product = "http://ride-app.example/update.php";
-	private static String url_create_product2 = "http://ride-app.example/delete.php";
+	private static String url_create_product = "https://ride-app.example/update.php";
+	private static String url_create_product2 = "https://ride-app.example/delete.php";
 	public static String id,nama_tw,alamat_tw,longtitude,latitude;
 	String dbid,dbnama,dbalamat,dblati,dblongi;
 	
@@ -227,7 +227,7 @@ class HapusMenu extends AsyncTask<String, String, String>{
 		protected void onPostExecute(String result){
 			// Dismiss the progress dialog after sending
 			pDialog.dismiss();
-            if(success.equals("1")){
+            if("1".equals(success)){
 	         	Toast.makeText(getApplicationContext(), 
 	              		"Berhasil Hapus Menu!", Toast.LENGTH_LONG).show();
 		        Intent i=new Intent(UpdateAdmin.this, CekAdmin.class);

@@ -17,6 +17,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
@@ -37,8 +39,9 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws IOException {
         backend = new OjekBackend(0, "admin:admin:1", "member:rahasia:0");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.port()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(OjekBackend.sslContext().getSocketFactory());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

@@ -19,8 +19,9 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordOpensNothing() {
+    public void wrongPasswordOpensNothingAndSaysWhy() {
         assertNull(logIn(loginPage(), "admin", "salah"));
+        assertEquals("Username atau password salah", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -50,6 +51,16 @@ public class LoginTest extends AppTest {
         click(regis, R.id.btndaftar);
         assertTrue(follow(regis) instanceof HalamanMember);
         assertTrue(logIn(loginPage(), "budi", "b123") instanceof HalamanMember);
+    }
+
+    @Test
+    public void aTakenNameIsRefusedAndTheFormStays() {
+        HalamanRegis regis = Robolectric.setupActivity(HalamanRegis.class);
+        type(regis, R.id.etregisuser, "member");
+        type(regis, R.id.etregispass, "lain");
+        click(regis, R.id.btndaftar);
+        assertEquals("Registrasi Gagal!", ShadowToast.getTextOfLatestToast());
+        assertNull(follow(regis));
     }
 
     @Test

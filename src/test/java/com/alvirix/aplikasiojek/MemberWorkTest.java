@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.ListView;
 
+import java.net.ServerSocket;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -131,5 +133,23 @@ public class MemberWorkTest extends AppTest {
         assertEquals("Berhasil Hapus Menu!", ShadowToast.getTextOfLatestToast());
         assertTrue(follow(update) instanceof CekAdmin);
         assertEquals(new JSONArray().toString(), ojekRows().toString());
+    }
+
+    @Test
+    public void withTheBackendOutOfReachAddAndDeleteSayTheyFailed() throws Exception {
+        UpdateAdmin update = openTheFirstRow();
+        click(member, R.id.btntambah);
+        AddAdmin add = (AddAdmin) follow(member);
+        type(add, R.id.nama, "Ojek Terminal");
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+
+        click(add, R.id.btnsave);
+        assertEquals("ADD is Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(follow(add));
+        answer(update, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(" Gagal Hapus Menu!", ShadowToast.getTextOfLatestToast());
+        assertNull(follow(update));
     }
 }
