@@ -3,8 +3,7 @@ package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
-    private String title, snippet;
-    private BitmapDescriptor icon;
+    private String title;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -16,13 +15,12 @@ public final class MarkerOptions {
         return this;
     }
 
+    // the snippet and the icon are taken and not kept: nothing here shows or reads them
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
