@@ -30,7 +30,7 @@ public class AddAdmin extends FragmentActivity{
 	EditText nama,alamat,longtitude,latitude;
 	ProgressDialog pDialog;	
 	JSONParser jsonParser = new JSONParser();
-	static final LatLng maps2 = new LatLng(0.5139625, 101.3711348);
+	static final LatLng ojekCenter = new LatLng(0.5139625, 101.3711348);
     GoogleMap googleMap;   
     String strnama,stralamat,strlongi,strlati,hasiltxt;
     ImageButton simpan;
@@ -51,23 +51,23 @@ public class AddAdmin extends FragmentActivity{
 		
 		simpan = (ImageButton) findViewById(R.id.btnsave);
 		
-		SupportMapFragment fragment10 = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_tekan);
-    	googleMap = fragment10.getMap();
-        googleMap.addMarker(new MarkerOptions().position(maps2).title("Service Finder").snippet("Here !")
+		SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_tekan);
+    	googleMap = supportMapFragment.getMap();
+        googleMap.addMarker(new MarkerOptions().position(ojekCenter).title("Service Finder").snippet("Here !")
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.lokasi)));
-		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(maps2, 15));
+		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ojekCenter, 15));
 		googleMap.animateCamera(CameraUpdateFactory.zoomTo(10), 2000, null);	
 	
 		googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() 
 		{			
 			@Override
-			public void onMapClick(LatLng arg0) {
+			public void onMapClick(LatLng point) {
 				MarkerOptions markerPin = new MarkerOptions();
-				markerPin.position(new LatLng(arg0.latitude, arg0.longitude));				
-				markerPin.title(arg0.latitude +" : " + arg0.longitude);
+				markerPin.position(point);				
+				markerPin.title(point.latitude +" : " + point.longitude);
 				
-				longtitude.setText(String.valueOf(arg0.longitude));
-				latitude.setText(String.valueOf(arg0.latitude));	
+				longtitude.setText(String.valueOf(point.longitude));
+				latitude.setText(String.valueOf(point.latitude));	
 				
 				googleMap.clear();
 				googleMap.setMyLocationEnabled(true);
@@ -78,7 +78,7 @@ public class AddAdmin extends FragmentActivity{
 				googleMap.getUiSettings().setAllGesturesEnabled(true);
 				googleMap.setTrafficEnabled(true);
 				
-				googleMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(arg0.latitude, arg0.longitude)));
+				googleMap.animateCamera(CameraUpdateFactory.newLatLng(point));
 				googleMap.addMarker(markerPin);			
 				
 			}

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 public class LihatListMember extends FragmentActivity{
 	
-	static final LatLng maps2 = new LatLng(0.5139625, 101.3711348);
+	static final LatLng ojekCenter = new LatLng(0.5139625, 101.3711348);
     GoogleMap googleMap;    
 	Button lokasi;
 	TextView nama,longi,lati,alamat;
@@ -44,20 +44,20 @@ public class LihatListMember extends FragmentActivity{
 		longi.setText(longtitude);
 		lati.setText(latitude);		
 		
-		SupportMapFragment fragment10 = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_tekan);
-    	googleMap = fragment10.getMap();
-    	googleMap.addMarker(new MarkerOptions().position(maps2).title("Ojek").snippet("Disini")
+		SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_tekan);
+    	googleMap = supportMapFragment.getMap();
+    	googleMap.addMarker(new MarkerOptions().position(ojekCenter).title("Ojek").snippet("Disini")
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.lokasi)));
-		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(maps2, 15));
+		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ojekCenter, 15));
 		googleMap.animateCamera(CameraUpdateFactory.zoomTo(10), 2000, null);	
 	
 		googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() 
 		{			
 			@Override
-			public void onMapClick(LatLng arg0) {
+			public void onMapClick(LatLng point) {
 				MarkerOptions markerPin = new MarkerOptions();
-				markerPin.position(new LatLng(arg0.latitude, arg0.longitude));				
-				markerPin.title(arg0.latitude +" : " + arg0.longitude);
+				markerPin.position(point);				
+				markerPin.title(point.latitude +" : " + point.longitude);
 				
 				googleMap.clear();
 				googleMap.setMyLocationEnabled(true);
@@ -68,7 +68,7 @@ public class LihatListMember extends FragmentActivity{
 				googleMap.getUiSettings().setAllGesturesEnabled(true);
 				googleMap.setTrafficEnabled(true);
 				
-				googleMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(arg0.latitude, arg0.longitude)));
+				googleMap.animateCamera(CameraUpdateFactory.newLatLng(point));
 				googleMap.addMarker(markerPin);
 				
 			}

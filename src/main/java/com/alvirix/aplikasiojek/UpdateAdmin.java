@@ -38,7 +38,7 @@ public class UpdateAdmin extends FragmentActivity {
 	String dbid,dbnama,dbalamat,dblati,dblongi;
 	
 	GoogleMap googleMap;
-	static final LatLng maps2 = new LatLng(0.5139625,101.3711348);
+	static final LatLng ojekCenter = new LatLng(0.5139625,101.3711348);
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,12 +65,12 @@ public class UpdateAdmin extends FragmentActivity {
 	      SupportMapFragment supportMapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_tekan));  
 		  googleMap = supportMapFragment.getMap();
 		  googleMap.addMarker(new MarkerOptions()
-	        .position(maps2)
+	        .position(ojekCenter)
 	        .title("Ojek")
 	        .snippet("Disini")
 	        .icon(BitmapDescriptorFactory.fromResource(R.drawable.location)));
 		// Move the camera instantly to Ojek Center with a zoom of 15.
-		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(maps2, 15));
+		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ojekCenter, 15));
 		// Zoom in, animating the camera.
 		googleMap.animateCamera(CameraUpdateFactory.zoomTo(10), 2000, null);
 		
