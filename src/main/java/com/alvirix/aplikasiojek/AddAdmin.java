@@ -34,7 +34,7 @@ public class AddAdmin extends FragmentActivity{
     GoogleMap googleMap;   
     String strnama,stralamat,strlongi,strlati,hasiltxt;
     ImageButton simpan;
-    private static String url_create_product = ConstantValue.ADDOJEK;
+    private static String url_add_ojek = ConstantValue.ADDOJEK;
     
     public Intent i; 
 	
@@ -122,7 +122,7 @@ public class AddAdmin extends FragmentActivity{
 				params.add(new BasicNameValuePair("longtitude", strlongi));
 				params.add(new BasicNameValuePair("latitude", strlati));
 				
-				JSONObject json = jsonParser.makeHttpRequest(url_create_product, "POST", params);				
+				JSONObject json = jsonParser.makeHttpRequest(url_add_ojek, "POST", params);				
 				Log.d("Respon", json.toString());
 				try {
 					if(json.getInt("sukses") == 1){

@@ -30,7 +30,7 @@ public class CekAdmin extends ListActivity {
 	JSONParser jsonParser = new JSONParser(); 
 	ProgressDialog pDialog;
 	ImageButton back;
-	private static final String url_create_product = ConstantValue.CEK;
+	private static final String url_cek = ConstantValue.CEK;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -97,9 +97,8 @@ public class CekAdmin extends ListActivity {
 		protected String doInBackground(String... arg0) 
 		{	
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			String urls = ConstantValue.CEK;		
 
-			JSONObject json = jsonParser.makeHttpRequest(urls, "POST", params);			
+			JSONObject json = jsonParser.makeHttpRequest(url_cek, "POST", params);			
 			Log.d("Respon", json.toString());
 
 			try

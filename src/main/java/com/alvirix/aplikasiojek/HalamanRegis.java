@@ -27,7 +27,7 @@ public class HalamanRegis extends Activity {
     JSONParser jsonParser = new JSONParser();
     String dbuser, dbpass, hasiltxt;
     ProgressDialog pDialog;
-    private static final String url_create_product = ConstantValue.REGISTER;
+    private static final String url_register = ConstantValue.REGISTER;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class HalamanRegis extends Activity {
             params.add(new BasicNameValuePair("user", dbuser));
             params.add(new BasicNameValuePair("pass", dbpass));
 
-            JSONObject json = jsonParser.makeHttpRequest(url_create_product, "POST", params);
+            JSONObject json = jsonParser.makeHttpRequest(url_register, "POST", params);
             Log.d("Respon", json.toString());
             try {
                 if (json.getInt("sukses") == 1) {

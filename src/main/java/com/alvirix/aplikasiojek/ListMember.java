@@ -32,7 +32,7 @@ public class ListMember extends ListActivity {
 	JSONParser jsonParser = new JSONParser();
 
 	JSONArray wisata = null;
-	private static final String url_create_product = "https://ride-app.example/cek.php";
+	private static final String url_cek = "https://ride-app.example/cek.php";
 	String nama, alamat,longtitude,latitude;int addId;
 	ImageButton back;
 		
@@ -117,7 +117,7 @@ public class ListMember extends ListActivity {
 				// Building Parameters
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				// getting member list by making HTTP request
-				JSONObject json = jsonParser.makeHttpRequest(url_create_product, "POST", params);
+				JSONObject json = jsonParser.makeHttpRequest(url_cek, "POST", params);
 				Log.d("Respon", json.toString());
 					try {
 						listpp = new ArrayList<HashMap<String, String>>();                           

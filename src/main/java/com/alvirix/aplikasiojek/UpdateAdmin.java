@@ -32,8 +32,8 @@ public class UpdateAdmin extends FragmentActivity {
 	ProgressDialog pDialog;
 	JSONParser jsonParser=new JSONParser();
 	EditText alamat,nama,longi,lati;
-	private static String url_create_product = "https://ride-app.example/update.php";
-	private static String url_create_product2 = "https://ride-app.example/delete.php";
+	private static String url_update = "https://ride-app.example/update.php";
+	private static String url_delete = "https://ride-app.example/delete.php";
 	public static String id,nama_tw,alamat_tw,longtitude,latitude;
 	String dbid,dbnama,dbalamat,dblati,dblongi;
 	
@@ -168,7 +168,7 @@ class Save extends AsyncTask<String, String, String>{
 		params.add(new BasicNameValuePair("alamat", dbalamat));
 		params.add(new BasicNameValuePair("longtitude", dblongi));
 		params.add(new BasicNameValuePair("latitude", dblati));
-		json = jsonParser.makeHttpRequest(url_create_product, "POST", params);
+		json = jsonParser.makeHttpRequest(url_update, "POST", params);
 		return null;
 	}
 		
@@ -215,7 +215,7 @@ class HapusMenu extends AsyncTask<String, String, String>{
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			String id_menu=id;
 	        params.add(new BasicNameValuePair("add_id", id_menu));
-			JSONObject json = jsonParser.makeHttpRequest(url_create_product2, "POST", params);
+			JSONObject json = jsonParser.makeHttpRequest(url_delete, "POST", params);
 			try {
 				success=json.getString("success");
 			} catch (JSONException e) {
