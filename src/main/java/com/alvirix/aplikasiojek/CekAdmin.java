@@ -61,11 +61,11 @@ public class CekAdmin extends ListActivity {
 			{
 				Intent i = new Intent(getApplicationContext(), UpdateAdmin.class);	
 
-				String nama = ((listpp.get(position).get("nama")));
-				String alamat = ((listpp.get(position).get("alamat")));
-				String longtitude = ((listpp.get(position).get("longtitude")));
-				String latitude = ((listpp.get(position).get("latitude")));
-				int add_id = Integer.parseInt((listpp.get(position).get("add_id")));
+				String nama = listpp.get(position).get("nama");
+				String alamat = listpp.get(position).get("alamat");
+				String longtitude = listpp.get(position).get("longtitude");
+				String latitude = listpp.get(position).get("latitude");
+				int add_id = Integer.parseInt(listpp.get(position).get("add_id"));
 
 				Bundle b = new Bundle();                   
 				b.putString("nama", nama);

@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 		etUsername = (EditText) findViewById(R.id.etusername);
 		etPassword = (EditText) findViewById(R.id.etpassword);
 
-		SharedPreferences settings = getSharedPreferences(PREFRENCES_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFRENCES_NAME, MODE_PRIVATE);
 		String name = settings.getString("name", "");
 		String password = settings.getString("pwd", "");
 		
@@ -127,8 +127,8 @@ public class MainActivity extends Activity {
 			try {
 					// user level 1 opens the admin view, 0 the member view
 					JSONArray pesanArray = json.getJSONArray("login");
-					Integer userLevel=pesanArray.getJSONObject(0).getInt("user_level");
-					getSharedPreferences(PREFRENCES_NAME, 0).edit().putString("name", dbuser).putString("pwd", dbpass).commit();
+					int userLevel=pesanArray.getJSONObject(0).getInt("user_level");
+					getSharedPreferences(PREFRENCES_NAME, MODE_PRIVATE).edit().putString("name", dbuser).putString("pwd", dbpass).commit();
 					if(userLevel == 1){
 						Intent lihat = new Intent(MainActivity.this,
 								HalamanLihat.class);

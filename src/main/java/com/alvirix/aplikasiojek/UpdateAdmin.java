@@ -213,8 +213,7 @@ class HapusMenu extends AsyncTask<String, String, String>{
 		protected String doInBackground(String... args){
 			// Building Parameters
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			String id_menu=id;
-	        params.add(new BasicNameValuePair("add_id", id_menu));
+	        params.add(new BasicNameValuePair("add_id", id));
 			JSONObject json = jsonParser.makeHttpRequest(url_delete, "POST", params);
 			try {
 				success=json.getString("success");
