@@ -55,7 +55,7 @@ public class MemberWorkTest extends AppTest {
         type(add, R.id.alamat, "Jl. Tuanku Tambusai 3");
         tapMap(add, -40, 30);
         String longitude = text(add, R.id.longitude), latitude = text(add, R.id.latitude);
-        assertTrue(Double.parseDouble(longitude) < 101.3711348 && Double.parseDouble(latitude) < 0.5139625);
+        assertTrue(Double.parseDouble(longitude) < AddAdmin.ojekCenter.longitude && Double.parseDouble(latitude) < AddAdmin.ojekCenter.latitude);
 
         click(add, R.id.btnsave);
         assertEquals("ADD is Successfull", ShadowToast.getTextOfLatestToast());

@@ -50,8 +50,8 @@ public class OjekListTest extends AppTest {
         tapMap(detail, 100, -50);
         assertEquals(1, detail.googleMap.getMarkers().size());
         MarkerOptions marker = detail.googleMap.getMarkers().get(0);
-        assertEquals(0.5139625 + 50 * DEGREES_PER_PIXEL, marker.getPosition().latitude, 1e-9);
-        assertEquals(101.3711348 + 100 * DEGREES_PER_PIXEL, marker.getPosition().longitude, 1e-9);
+        assertEquals(LihatListMember.ojekCenter.latitude + 50 * DEGREES_PER_PIXEL, marker.getPosition().latitude, 1e-9);
+        assertEquals(LihatListMember.ojekCenter.longitude + 100 * DEGREES_PER_PIXEL, marker.getPosition().longitude, 1e-9);
         assertEquals(marker.getPosition().latitude + " : " + marker.getPosition().longitude, marker.getTitle());
     }
 
